@@ -1,0 +1,4 @@
+package com.synovia.waimaibiz.activity;
+
+public class PrintNewSetActivity extends BaseActivity {
+}

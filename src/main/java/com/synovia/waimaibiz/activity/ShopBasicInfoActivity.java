@@ -1,0 +1,4 @@
+package com.synovia.waimaibiz.activity;
+
+public class ShopBasicInfoActivity extends BaseActivity {
+}
