@@ -27,7 +27,7 @@ public class MerchantServer {
 
     public final Map<String, Object> shop;
     // The regiesterID of the session that logged out; null while the session lasts.
-    public Object loggedOutId;
+    public String loggedOutId;
     private final HttpServer http;
 
     public MerchantServer(int port) throws IOException {

@@ -155,6 +155,7 @@ public class MineFragmentTest {
     @Test
     public void shopInfoFillsTheTab() throws Exception {
         start();
+        assertFalse(((ProgressDialog) ShadowAlertDialog.getLatestAlertDialog()).isShowing());
         assertEquals("小厨房", fragment.tvShopName.getText().toString());
         assertEquals(View.VISIBLE, fragment.ivMessageShow.getVisibility());
         assertEquals("营业中", fragment.tvStatus.getText().toString());
