@@ -1,10 +1,7 @@
 package com.synovia.waimaibiz.fragment;
 
-import com.synovia.waimaibiz.activity.MainActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -16,9 +13,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MineFragment tab = (MineFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
-        MineFragmentTest.waitFor(() -> tab.tvShopName.length() > 0);
+        MineFragment tab = MineFragmentTest.launch();
         System.out.println("店铺: " + tab.tvShopName.getText() + ", 营业状态: " + tab.tvStatus.getText()
                 + ", 打印机: " + tab.tvConnect.getText() + ", 版本: " + tab.tvVersion.getText());
     }

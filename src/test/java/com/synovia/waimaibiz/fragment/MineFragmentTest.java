@@ -73,10 +73,16 @@ public class MineFragmentTest {
     }
 
     /** Starts the app from its launcher and waits for the shop info. */
+    static MineFragment launch() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MineFragment tab = (MineFragment) main.getFragmentManager().findFragmentById(android.R.id.content);
+        waitFor(() -> tab.tvShopName.length() > 0);
+        return tab;
+    }
+
     private void start() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        fragment = (MineFragment) activity.getFragmentManager().findFragmentById(android.R.id.content);
-        waitFor(() -> fragment.tvShopName.length() > 0);
+        fragment = launch();
+        activity = (MainActivity) fragment.getActivity();
     }
 
     private void click(int id) {
