@@ -274,7 +274,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                Toast.makeText(getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -323,7 +323,8 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
+                Toast.makeText(getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -395,7 +396,8 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                ProgressDialogUtil.dismiss();
+                Toast.makeText(getActivity(), "" + msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override

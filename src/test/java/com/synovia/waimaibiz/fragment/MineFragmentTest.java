@@ -178,6 +178,13 @@ public class MineFragmentTest {
         // an answer without data
         fragment.request("biz/waimai/update/close_shop");
         waitFor(() -> "出现异常！".equals(ShadowToast.getTextOfLatestToast()));
+        // the server is down
+        server.stop();
+        int toasts = ShadowToast.shownToastCount();
+        fragment.request("biz/v3/shop/shop/info");
+        ProgressDialog progress = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -246,6 +253,14 @@ public class MineFragmentTest {
             assertEquals(position == 1 ? "1" : "0", server.shop.get("yy_status"));
             Hawk.delete("work");
         }
+        // the server is down: the status stays
+        server.stop();
+        click(R.id.ll_work_status);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ProgressDialog progress = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
+        waitFor(() -> !progress.isShowing());
+        assertEquals("营业中", fragment.tvStatus.getText().toString());
+        assertFalse(Hawk.contains("work"));
     }
 
     @Test
