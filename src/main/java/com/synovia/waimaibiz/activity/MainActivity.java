@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * 检查更新: offers the server's newest version when it differs from this one; showToast also
-     * tells when it does not.
+     * tells when it does not, or when the check fails.
      */
     public void upData(final boolean showToast) {
         HttpRequestUtil.httpRequest("biz/app/version", "{}", new HttpRequestCallback() {
@@ -49,7 +49,9 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String msg) {
-
+                if (showToast) {
+                    Toast.makeText(MainActivity.this, "" + msg, Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
