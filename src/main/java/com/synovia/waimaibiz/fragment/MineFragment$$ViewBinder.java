@@ -2,9 +2,6 @@ package com.synovia.waimaibiz.fragment;
 
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.ImageView;
-import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -12,7 +9,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.synovia.waimaibiz.R;
-import com.synovia.waimaibiz.widget.RoundImageView;
 
 public class MineFragment$$ViewBinder<T extends MineFragment> implements ViewBinder<T> {
   @Override public Unbinder bind(final Finder finder, final T target, Object source) {
