@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -229,7 +230,7 @@ public class MineFragmentTest {
         assertEquals(LoginActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(JPushInterface.getRegistrationID(activity), server.loggedOutId);
-        assertTrue(activity.getSharedPreferences("jpush", 0).getBoolean("stopped", false));
+        assertTrue(activity.getSharedPreferences("jpush", Context.MODE_PRIVATE).getBoolean("stopped", false));
     }
 
     @Test
